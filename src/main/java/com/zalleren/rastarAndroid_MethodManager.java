@@ -27,11 +27,9 @@ import com.hy.gametools.utils.HY_Log;
 import com.hy.gametools.utils.HY_ToastUtils;
 import com.hy.gametools.utils.HY_UserInfoVo;
 import com.hy.gametools.utils.HttpUtils;
-import com.hy.gametools.utils.HyLog;
 import com.hy.gametools.utils.ProgressUtil;
 import com.hy.gametools.utils.ResponseResultVO;
 import com.hy.gametools.utils.ResultJsonParse;
-import com.hy.gametools.utils.ToastUtils;
 import com.hy.gametools.utils.TransType;
 import com.hy.gametools.utils.UrlRequestCallBack;
 import com.starjoys.msdk.SJoyMSDK;
@@ -159,7 +157,7 @@ public class rastarAndroid_MethodManager extends HY_UserManagerBase implements H
                 mChannelUserInfo.setToken(xinghuiToken);
                 HY_Log.d("HY", "xinghuiToken received");
                 //   调用u9sdk提供的 token 登陆验证
-                onGotTokenInfo(mActivity, 0);
+                onGotTokenInfo(mActivity, 1);
             }
 
             @Override
@@ -285,7 +283,7 @@ public class rastarAndroid_MethodManager extends HY_UserManagerBase implements H
             //  初始化星辉sdk后登陆
             SJoyMSDK.getInstance().userLogin(mActivity);
         } else {
-            ToastUtils.show(mActivity, "请打开游戏权限所需权限");
+            HY_ToastUtils.show(mActivity, "请打开游戏权限所需权限");
         }
     }
 
@@ -407,7 +405,7 @@ public class rastarAndroid_MethodManager extends HY_UserManagerBase implements H
     public void doChannelExit(Activity paramActivity, ZalleRen_Callback paramExitCallback) {
         this.mActivity = paramActivity;
         this.channelExitCallback = paramExitCallback;
-        HyLog.d("HY", "已经执行doChannelQuit。。。。");
+        HY_Log.d("HY", "已经执行doChannelQuit。。。。");
     }
 
 

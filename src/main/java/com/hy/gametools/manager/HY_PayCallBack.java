@@ -1,0 +1,5 @@
+package com.hy.gametools.manager;
+
+public interface HY_PayCallBack {
+    void onPayCallback(int code, String message);
+}

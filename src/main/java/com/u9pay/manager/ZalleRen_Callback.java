@@ -1,0 +1,4 @@
+package com.u9pay.manager;
+
+public interface ZalleRen_Callback {
+}
