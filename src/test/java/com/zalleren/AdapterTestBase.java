@@ -28,8 +28,6 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AdapterTestBase {
-    static final String[] PERMISSIONS = {"android.permission.READ_EXTERNAL_STORAGE",
-            "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_PHONE_STATE"};
     static LoginOrderServer server;
 
     protected final List<String> events = new ArrayList<>();
@@ -62,8 +60,8 @@ public abstract class AdapterTestBase {
         instance.set(null, null);
         sdk.setPaid(false);
         activity = Robolectric.buildActivity(Activity.class).setup().get();
-        shadowOf(activity.getApplication()).grantPermissions(PERMISSIONS);
         adapter = rastarAndroid_MethodManager.getInstance();
+        shadowOf(activity.getApplication()).grantPermissions(adapter.ALL_PERMISSION_ARRAY);
         adapter.setUserListener(new HY_UserListener() {
             @Override
             public void onLogout(int code, String message) {
