@@ -1,7 +1,7 @@
 /*
  * Stand-in for the channel's sign-in and billing SDK (the real SDK is not available here).
  * It keeps the callback from doInit and answers each call through it at once: a login or a
- * switch with a fresh token, a pay as unpaid unless a test has called setPaid(true), an exit at
+ * switch with a fresh token (a login fails with loginFailure when a test sets it), a pay as unpaid unless a test has called setPaid(true), an exit at
  * once. It records what it is handed in calls and lastMap, and playerLogout() acts as the player
  * logging out inside the SDK.
  */
@@ -31,6 +31,8 @@ public class SJoyMSDK {
     public Map<String, String> lastMap;
     /** The token of the last login or switch. */
     public String lastToken;
+    /** When set, the next logins fail with this message, as a player who cancels does. */
+    public String loginFailure;
     private SJoyMsdkCallback callback;
     private String appKey;
     private boolean paid;
@@ -61,7 +63,11 @@ public class SJoyMSDK {
 
     public void userLogin(Activity activity) {
         calls.add("userLogin");
-        callback.onLoginSuccess(account());
+        if (loginFailure != null) {
+            callback.onLoginFail(loginFailure);
+        } else {
+            callback.onLoginSuccess(account());
+        }
     }
 
     public void userSwitch(Activity activity) {

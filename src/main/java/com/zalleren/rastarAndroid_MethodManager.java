@@ -133,9 +133,12 @@ public class rastarAndroid_MethodManager extends HY_UserManagerBase implements H
                 isLogout = false;
                 // The SJoy token is stored on the shared user info and sent by onGotTokenInfo as
                 // the login proof. onGotTokenInfo reads it back from mChannelUserInfo, so it must
-                // be set first.
+                // be set first, on new user info when onGotError has cleared it.
                 String xinghuiToken = accountInfo.getString("token");
                 //  设置 AccessToken
+                if (mChannelUserInfo == null) {
+                    mChannelUserInfo = new HY_UserInfoVo();
+                }
                 mChannelUserInfo.setToken(xinghuiToken);
                 HY_Log.d("HY", "xinghuiToken received");
                 //   调用u9sdk提供的 token 登陆验证
@@ -146,6 +149,7 @@ public class rastarAndroid_MethodManager extends HY_UserManagerBase implements H
             public void onLoginFail(String msg) {
                 // 登录失败
                 boolean isCancel = "login_cancel".equals(msg);  // 是否是取消登录
+                mLoginCallBack.onLoginFailed(1, "登录失败:" + msg);
             }
 
             @Override
@@ -154,6 +158,9 @@ public class rastarAndroid_MethodManager extends HY_UserManagerBase implements H
                 isLogout = false;
                 String xinghuiToken = accountInfo.getString("token");
                 //  设置 AccessToken
+                if (mChannelUserInfo == null) {
+                    mChannelUserInfo = new HY_UserInfoVo();
+                }
                 mChannelUserInfo.setToken(xinghuiToken);
                 HY_Log.d("HY", "xinghuiToken received");
                 //   调用u9sdk提供的 token 登陆验证
@@ -318,9 +325,12 @@ public class rastarAndroid_MethodManager extends HY_UserManagerBase implements H
             HY_Log.d("HY", "服务器连接失败。。。  ");
             HY_ToastUtils.show(mActivity, "服务器连接失败。。。");
         } else if (!TextUtils.isEmpty(this.mChannelUserInfo.getUserId())) {
-            // The order request runs on the task made by the last token check. It only starts when
-            // the server has returned a userId. With no userId the pay call does nothing and no
-            // message is shown.
+            // The order request runs on the task made by the last token check, or on a new one when
+            // the player cancelled that check's dialog. It only starts when the server has returned
+            // a userId. With no userId the pay call does nothing and no message is shown.
+            if (this.mUserInfoTask == null) {
+                this.mUserInfoTask = new HY_HttpInfoTask();
+            }
             this.mUserInfoTask.startWork(paramActivity, 2, "", this);
         }
 

@@ -59,6 +59,7 @@ public abstract class AdapterTestBase {
         instance.setAccessible(true);
         instance.set(null, null);
         sdk.setPaid(false);
+        sdk.loginFailure = null;
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         adapter = rastarAndroid_MethodManager.getInstance();
         shadowOf(activity.getApplication()).grantPermissions(adapter.ALL_PERMISSION_ARRAY);

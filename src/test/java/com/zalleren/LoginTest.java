@@ -46,6 +46,14 @@ public class LoginTest extends AdapterTestBase {
     }
 
     @Test
+    public void cancelledSdkLoginFailsTheLogin() throws Exception {
+        sdk.loginFailure = "login_cancel";
+        adapter.doLogin(activity, loginCallBack);
+
+        assertEquals(Arrays.asList("loginFailed 1 登录失败:login_cancel"), events);
+    }
+
+    @Test
     public void serverRefusalAndNoServerFailTheLogin() throws Exception {
         shadowOf(activity.getApplication()).denyPermissions("android.permission.READ_PHONE_STATE");
         adapter.doLogin(activity, loginCallBack);

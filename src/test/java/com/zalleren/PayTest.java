@@ -7,6 +7,7 @@ import com.hy.gametools.manager.HY_GameRoleInfo;
 import com.hy.gametools.manager.HY_PayParams;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -55,6 +56,19 @@ public class PayTest extends AdapterTestBase {
         adapter.doStartPay(activity, payParams(600), payCallBack);
         assertEquals("服务器连接失败。。。", ShadowToast.getTextOfLatestToast());
         assertEquals(3, events.size());
+        // Logging in again after the error works.
+        assertTrue(login().startsWith("login "));
+    }
+
+    @Test
+    public void payAfterTheLoginDialogIsCancelledStillOrders() throws Exception {
+        adapter.doLogin(activity, loginCallBack);
+        ShadowDialog.getLatestDialog().cancel();
+        await(1);
+
+        adapter.doStartPay(activity, payParams(600), payCallBack);
+        await(2);
+        assertEquals("pay 1 支付失败:unpaid", events.get(1));
     }
 
     @Test
