@@ -1,9 +1,9 @@
 /*
  * Stand-in for the channel's sign-in and billing SDK (the real SDK is not available here).
  * It keeps the callback from doInit and answers each call through it at once: a login or a
- * switch with a fresh token (a login fails with loginFailure when a test sets it), a pay as unpaid unless a test has called setPaid(true), an exit at
- * once. It records what it is handed in calls and lastMap, and playerLogout() acts as the player
- * logging out inside the SDK.
+ * switch with a fresh token (a login fails with loginFailure when a test sets it), a pay as
+ * unpaid unless a test has called setPaid(true), an exit at once. It records what it is handed
+ * in calls and lastMap, and playerLogout() acts as the player logging out inside the SDK.
  */
 package com.starjoys.msdk;
 
