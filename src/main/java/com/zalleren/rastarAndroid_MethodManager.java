@@ -51,14 +51,14 @@ public class rastarAndroid_MethodManager extends HY_UserManagerBase implements H
     protected static boolean isAccessTokenValid = true;
     private ZalleRen_Callback channelExitCallback;
     private DataFromAssets dataFromAssets;
-    private HY_User localXMUser;
+    private HY_User mLoginUser;
     private Activity mActivity;
     private HY_ExitCallback mExitCallback;
     private HY_GameRoleInfo mGameRoleInfo;
     protected boolean mIsLandscape;
     private HY_LoginCallBack mLoginCallBack;
     private HY_PayCallBack mPayCallBack;
-    private HY_PayParams mPayParsms;
+    private HY_PayParams mPayParams;
     private ProgressDialog mProgress;
     private HY_HttpInfoTask mUserInfoTask;
     private ZalleRen_SDK sdk;
@@ -107,7 +107,7 @@ public class rastarAndroid_MethodManager extends HY_UserManagerBase implements H
         this.mActivity = paramActivity;
         HY_Log.d("HY", "MethodManager-->applicationInit");
         // 初始化u9sdk
-        initChannelDate(paramActivity);
+        initChannelData(paramActivity);
         //  初始化星辉sdk
         initXinghuiSdk();
     }
@@ -243,7 +243,7 @@ public class rastarAndroid_MethodManager extends HY_UserManagerBase implements H
     /**
      * 从meta数据和配置文件读取渠道信息
      */
-    private void initChannelDate(Activity paramActivity) {
+    private void initChannelData(Activity paramActivity) {
         this.dataFromAssets = new DataFromAssets(paramActivity);
         this.dataFromAssets.setmReservedParam1("isGameQuite");
         try {
@@ -264,15 +264,15 @@ public class rastarAndroid_MethodManager extends HY_UserManagerBase implements H
 
 
     @Override
-    public void onGotAuthorizationCode(HY_User localXMUser) {
+    public void onGotAuthorizationCode(HY_User user) {
 
-        if (localXMUser == null) {
-            HY_Log.i("HY", "localXMUser:null");
+        if (user == null) {
+            HY_Log.i("HY", "user:null");
             return;
         }
-        HY_Log.i("HY", "localXMUser=" + localXMUser);
+        HY_Log.i("HY", "user=" + user);
 
-        this.mLoginCallBack.onLoginSuccess(localXMUser);
+        this.mLoginCallBack.onLoginSuccess(user);
 
     }
 
@@ -306,7 +306,7 @@ public class rastarAndroid_MethodManager extends HY_UserManagerBase implements H
     public void doStartPay(Activity paramActivity, HY_PayParams paramPayParams,
                            HY_PayCallBack paramPayCallBack) {
         this.mActivity = paramActivity;
-        this.mPayParsms = paramPayParams;
+        this.mPayParams = paramPayParams;
         this.mPayCallBack = paramPayCallBack;
 
         // isLogout is set only by doLogout and cleared by a successful SJoy login or switch, so
@@ -343,23 +343,23 @@ public class rastarAndroid_MethodManager extends HY_UserManagerBase implements H
      */
     private void startPayAfter(Activity paramActivity) {
         HY_Log.d("HY", "调用支付，已经获取到参数。。。。。。。。。。");
-        if (mPayParsms == null) {
+        if (mPayParams == null) {
             HY_ToastUtils.show(mActivity, "支付参数为空");
             return;
         }
-        HashMap<String, String> payInfos1 = new HashMap<>();
-        int amount = mPayParsms.getAmount();
+        HashMap<String, String> payInfos = new HashMap<>();
+        int amount = mPayParams.getAmount();
         // The amount is divided with whole numbers, so any part of 100 is dropped. For example,
         // 699 sends "6" and 99 sends "0".
-        payInfos1.put("money", amount / 100 + "");
-        payInfos1.put("order_no", mPayParsms.getOrderId() + "");
-        payInfos1.put("order_name", mPayParsms.getProductName());
-        payInfos1.put("order_ext", mPayParsms.getAppExtInfo());
+        payInfos.put("money", amount / 100 + "");
+        payInfos.put("order_no", mPayParams.getOrderId() + "");
+        payInfos.put("order_name", mPayParams.getProductName());
+        payInfos.put("order_ext", mPayParams.getAppExtInfo());
         // "1" is used for every role field the game has not reported or left empty, so the pay map
         // never holds an empty role value.
         String role_id = "1";
         String role_name = "1";
-        String role_leve = "1";
+        String role_level = "1";
         String server_id = "1";
         String server_name = "1";
         if (mGameRoleInfo != null) {
@@ -371,7 +371,7 @@ public class rastarAndroid_MethodManager extends HY_UserManagerBase implements H
                 role_name = mGameRoleInfo.getRoleName();
             }
             if (!TextUtils.isEmpty(mGameRoleInfo.getRoleLevel())) {
-                role_leve = mGameRoleInfo.getRoleLevel();
+                role_level = mGameRoleInfo.getRoleLevel();
             }
             if (!TextUtils.isEmpty(mGameRoleInfo.getZoneId())) {
                 server_id = mGameRoleInfo.getZoneId();
@@ -380,18 +380,18 @@ public class rastarAndroid_MethodManager extends HY_UserManagerBase implements H
                 server_name = mGameRoleInfo.getZoneName();
             }
         }
-        payInfos1.put("role_id", role_id);
-        payInfos1.put("role_name", role_name);
-        payInfos1.put("role_level", role_leve);
-        payInfos1.put("server_id", server_id);
-        payInfos1.put("server_name", server_name);
-        SJoyMSDK.getInstance().userPay(mActivity, payInfos1);
+        payInfos.put("role_id", role_id);
+        payInfos.put("role_name", role_name);
+        payInfos.put("role_level", role_level);
+        payInfos.put("server_id", server_id);
+        payInfos.put("server_name", server_name);
+        SJoyMSDK.getInstance().userPay(mActivity, payInfos);
 
     }
 
     @Override
     public boolean isChannelQuitUI() {
-        // The reserved value is always set to "isGameQuite" in initChannelDate and never "true",
+        // The reserved value is always set to "isGameQuite" in initChannelData and never "true",
         // so the result depends on mUser having both a BBS url and a quit image url.
         if ("true".equals(this.dataFromAssets.getmReservedParam1())) {
             HY_Log.d("1:" + this.dataFromAssets.getmReservedParam1());
@@ -459,15 +459,15 @@ public class rastarAndroid_MethodManager extends HY_UserManagerBase implements H
         // failure paths in the HTTP task.
         if ((this.mChannelUserInfo != null) && (this.mChannelUserInfo.isValid())) {
             HY_Log.d("HY", "返回给cp Hyuid：" + this.mChannelUserInfo.getHYuid());
-            localXMUser = new HY_User(this.mChannelUserInfo.getUserId(),
+            mLoginUser = new HY_User(this.mChannelUserInfo.getUserId(),
                     this.mChannelUserInfo.getHYuid(),
                     this.mChannelUserInfo.getChannelUserId(),
                     this.mChannelUserInfo.getChannelUserName(),
                     this.mChannelUserInfo.getToken());
             if (isDoLogin) {
-                this.mLoginCallBack.onLoginSuccess(localXMUser);
+                this.mLoginCallBack.onLoginSuccess(mLoginUser);
             } else {
-                getUserListener().onSwitchUser(localXMUser, 0);
+                getUserListener().onSwitchUser(mLoginUser, 0);
             }
         }
     }
@@ -665,7 +665,7 @@ public class rastarAndroid_MethodManager extends HY_UserManagerBase implements H
 
             } else {
 //                其他情况走支付
-                map = HttpUtils.getPayInfoRequest(mPayParsms, mChannelUserInfo);
+                map = HttpUtils.getPayInfoRequest(mPayParams, mChannelUserInfo);
                 url = Constants.URL_PAY;
 //        支付时，请求的是支付的订单接口
                 mHttpUtils.doPost(mContext, url, map, this, channel_parser);
@@ -721,7 +721,7 @@ public class rastarAndroid_MethodManager extends HY_UserManagerBase implements H
                         HY_Log.d("HY", "支付接口-->resultCode:" + mVO.responseCode);
                         if (mVO.responseCode.equals("0")) {
                             HY_Log.d("HY", "支付接口返回success：" + mVO.message);
-                            mPayParsms.setOrderId(mVO.orderId);
+                            mPayParams.setOrderId(mVO.orderId);
                             HY_Log.d("HY", "创建订单成功后-->mChannelUserInfo：" + mChannelUserInfo.toString());
 
                             startPayAfter(mContext);
