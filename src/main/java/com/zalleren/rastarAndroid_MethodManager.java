@@ -102,8 +102,8 @@ public class rastarAndroid_MethodManager extends HY_UserManagerBase implements H
 
 
     @Override
-    public void applicationInit(Activity paramActivity, boolean paramBoolean) {
-        this.mIsLandscape = paramBoolean;
+    public void applicationInit(Activity paramActivity, boolean isLandscape) {
+        this.mIsLandscape = isLandscape;
         this.mActivity = paramActivity;
         HY_Log.d("HY", "MethodManager-->applicationInit");
         // 初始化u9sdk
@@ -249,7 +249,7 @@ public class rastarAndroid_MethodManager extends HY_UserManagerBase implements H
         try {
             HY_Log.d("HY", "mIsLandscape:" + mIsLandscape);
             HY_Log.d("HY", dataFromAssets.toString());
-        } catch (Exception localException) {
+        } catch (Exception e) {
             HY_Log.d("HY", "初始化参数不能为空");
         }
         if (mIsLandscape) {
@@ -486,7 +486,7 @@ public class rastarAndroid_MethodManager extends HY_UserManagerBase implements H
                 new DialogInterface.OnCancelListener() {
 
                     @Override
-                    public void onCancel(DialogInterface paramDialogInterface) {
+                    public void onCancel(DialogInterface dialog) {
                         // Cancelling the dialog only drops this field. A request that has already
                         // started still ends in urlRequestEnd on the same listener.
                         rastarAndroid_MethodManager.this.mUserInfoTask = null;
@@ -507,15 +507,15 @@ public class rastarAndroid_MethodManager extends HY_UserManagerBase implements H
 
 
     @Override
-    public void onGotError(int p_errCode) {
+    public void onGotError(int errCode) {
         HY_Log.d("HY", "onGotError,..... ");
         clearLoginResult();
     }
 
     @Override
-    public void onActivityResult(Activity paramActivity, int paramInt1, int paramInt2, Intent paramIntent) {
+    public void onActivityResult(Activity paramActivity, int requestCode, int resultCode, Intent data) {
         HY_Log.d("HY", "支付返回到这里");
-        SJoyMSDK.getInstance().onActivityResult(paramInt1,paramInt2,paramIntent);
+        SJoyMSDK.getInstance().onActivityResult(requestCode,resultCode,data);
     }
 
     @Override
@@ -626,7 +626,7 @@ public class rastarAndroid_MethodManager extends HY_UserManagerBase implements H
          *
          * @param userInfoListener 接收请求结果
          */
-        public void startWork(Activity paramActivity, int num, String token,
+        public void startWork(Activity paramActivity, int requestState, String token,
                               HY_UserInfoListener userInfoListener) {
             // isRunning is only set in urlRequestStart and cleared at the end or on an exception.
             // A second call on the same task during a request is ignored and does not queue.
@@ -635,7 +635,7 @@ public class rastarAndroid_MethodManager extends HY_UserManagerBase implements H
                 return;
             } else {
                 mContext = paramActivity;
-                state = num;
+                state = requestState;
                 userInfo_listener = userInfoListener;
             }
 

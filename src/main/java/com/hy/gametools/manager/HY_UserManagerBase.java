@@ -22,7 +22,7 @@ public abstract class HY_UserManagerBase {
 
     public abstract void onCreate(Activity paramActivity);
 
-    public abstract void applicationInit(Activity paramActivity, boolean paramBoolean);
+    public abstract void applicationInit(Activity paramActivity, boolean isLandscape);
 
     public abstract void doLogin(Activity paramActivity, HY_LoginCallBack paramLoginCallBack);
 
@@ -38,7 +38,7 @@ public abstract class HY_UserManagerBase {
 
     public abstract void doExitQuit(Activity paramActivity, HY_ExitCallback paramExitCallback);
 
-    public abstract void onActivityResult(Activity paramActivity, int paramInt1, int paramInt2, Intent paramIntent);
+    public abstract void onActivityResult(Activity paramActivity, int requestCode, int resultCode, Intent data);
 
     public abstract void onStop(Activity paramActivity);
 
